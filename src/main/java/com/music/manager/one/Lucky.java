@@ -30,8 +30,8 @@ public class Lucky {
         otv_otr[4] = cnt.getResources().getString(R.string.luck_neg4);
 
         idea[5] = cnt.getResources().getString(R.string.luck_idea5);
-        otv_pol[5] = cnt.getResources().getString(R.string.luck_neg5);
-        otv_otr[5] = cnt.getResources().getString(R.string.luck_pol5);
+        otv_pol[5] = cnt.getResources().getString(R.string.luck_pol5);
+        otv_otr[5] = cnt.getResources().getString(R.string.luck_neg5);
 
     }
 }

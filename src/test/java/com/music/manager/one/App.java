@@ -3,6 +3,7 @@ package com.music.manager.one;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +11,9 @@ import android.content.SharedPreferences;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Test helpers: the game's preferences, and the screen that another screen opened. */
 final class App {
@@ -31,5 +35,30 @@ final class App {
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the game of a player (English, tutorial done) whose saved game holds these key, value pairs. */
+    static MainActivity game(Object... keyValue) {
+        SharedPreferences.Editor editor = player("en");
+        for (int i = 0; i < keyValue.length; i += 2) {
+            if (keyValue[i + 1] instanceof Integer) {
+                editor.putInt((String) keyValue[i], (Integer) keyValue[i + 1]);
+            } else {
+                editor.putString((String) keyValue[i], (String) keyValue[i + 1]);
+            }
+        }
+        editor.commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The last dialog shown that holds text in its title, message or buttons; null if none. */
+    static Dialog dialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (StartApp.texts(shown.get(i).getWindow().getDecorView()).contains(text)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 }
