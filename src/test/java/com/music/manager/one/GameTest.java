@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Random;
 
@@ -40,11 +39,6 @@ public class GameTest {
                 return super.nextInt(bound);
             }
         };
-    }
-
-    static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static String message(AlertDialog dialog) {
@@ -90,7 +84,7 @@ public class GameTest {
         main.song.performClick();
         AlertDialog idea = (AlertDialog) App.dialog("A blogger asks for a song for a video. Give it?");
         int motiv = main.motiv;
-        press(idea, DialogInterface.BUTTON_POSITIVE);
+        App.press(idea, DialogInterface.BUTTON_POSITIVE);
         AlertDialog outcome = (AlertDialog) App.dialog("Motivation: 10");
         assertEquals("The video got lots of views.\n\nMotivation: 10", message(outcome));
         assertEquals(motiv + 10, main.motiv);
@@ -98,7 +92,7 @@ public class GameTest {
         main.song.performClick();
         idea = (AlertDialog) App.dialog("A blogger asks");
         motiv = main.motiv;
-        press(idea, DialogInterface.BUTTON_NEGATIVE);
+        App.press(idea, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(idea.isShowing());
         assertSame(outcome, App.dialog("Motivation: 10"));
         assertEquals(motiv, main.motiv);
@@ -113,7 +107,7 @@ public class GameTest {
         assertNull(App.dialog("Game over"));
 
         main.relax.performClick();
-        press((AlertDialog) App.dialog("Game over"), DialogInterface.BUTTON_POSITIVE);
+        App.press(App.dialog("Game over"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.money >= 100 && main.money <= 120);
         assertEquals(0, main.dayz);
         assertEquals("Year 0, month 0, day 0", main.txt_date.getText().toString());
@@ -128,7 +122,7 @@ public class GameTest {
         AlertDialog won = (AlertDialog) App.dialog("Victory!");
         assertEquals("You earned $100,000!\nYear 1, month 2, day 4", message(won));
 
-        press(won, DialogInterface.BUTTON_NEUTRAL);
+        App.press(won, DialogInterface.BUTTON_NEUTRAL);
         Records records = (Records) App.next(main);
         assertTrue(records.rec.getText().toString().startsWith("\u21161: Year 1, month 2, day 4\n\n\u21162: ----"));
     }
