@@ -22,7 +22,7 @@ import java.util.Random;
 public class MainActivity extends AppCompatActivity {
 
     ImageView btn_setting, btn_help;
-    TextView txt_cashe, txt_date, txt_stress, txt_motiv, txt_friend, txt_song, txt_popular, txt_exp;
+    TextView txt_cash, txt_date, txt_stress, txt_motiv, txt_friend, txt_songs, txt_popular, txt_exp;
     String lang;
     boolean f_otchet = false, f_winlose = false, f_lucky = false;
     Button concert;
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         if (money >= 1000) {
             buf.insert(buf.length() - 3, ".");
         }
-        txt_cashe.setText(buf + getResources().getString(R.string.main_dollar));
+        txt_cash.setText(buf + getResources().getString(R.string.main_dollar));
         motiv = mSettings.getInt(APP_PREFERENCES_motiv, 50);
         txt_motiv.setText(getResources().getString(R.string.main_motiv) + motiv);
         exp = mSettings.getInt(APP_PREFERENCES_exp, 15);
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         stress = mSettings.getInt(APP_PREFERENCES_stress, 100);
         txt_stress.setText(getResources().getString(R.string.main_stress) + stress);
         songs = mSettings.getInt(APP_PREFERENCES_songs, 15);
-        txt_song.setText(getResources().getString(R.string.main_song) + songs);
+        txt_songs.setText(getResources().getString(R.string.main_song) + songs);
         popular = mSettings.getInt(APP_PREFERENCES_popular, 0);
         txt_popular.setText(getResources().getString(R.string.main_reklama) + popular);
         dayz = mSettings.getInt(APP_PREFERENCES_dayz, 0);
@@ -151,13 +151,13 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         // Получаем доступ к TextView:
         txt_date = (TextView) findViewById(R.id.txt_date);
-        txt_cashe = (TextView) findViewById(R.id.txt_cash);
+        txt_cash = (TextView) findViewById(R.id.txt_cash);
         btn_setting = (ImageView) findViewById(R.id.btn_setting);
         btn_help = (ImageView) findViewById(R.id.btn_help);
         txt_stress = (TextView) findViewById(R.id.txt_stress);
         txt_motiv = (TextView) findViewById(R.id.txt_motiv);
         txt_friend = (TextView) findViewById(R.id.txt_friend);
-        txt_song = (TextView) findViewById(R.id.txt_songs);
+        txt_songs = (TextView) findViewById(R.id.txt_songs);
         txt_popular = (TextView) findViewById(R.id.txt_popular);
         txt_exp = (TextView) findViewById(R.id.txt_exp);
         concert = (Button) findViewById(R.id.concert);
@@ -636,17 +636,17 @@ public class MainActivity extends AppCompatActivity {
         stress = check_color_0_100(txt_stress, stress);
         motiv = check_color_0_100(txt_motiv, motiv);
         friend = check_color_0_100(txt_friend, friend);
-        songs = check_color_0_100(txt_song, songs);
+        songs = check_color_0_100(txt_songs, songs);
         popular = check_color_0_100(txt_popular, popular);
         exp = check_color_0_100(txt_exp, exp);
         if (money < 0) {
-            txt_cashe.setTextColor(getResources().getColor(R.color.text_bad));
+            txt_cash.setTextColor(getResources().getColor(R.color.text_bad));
         } else {
-            txt_cashe.setTextColor(getResources().getColor(R.color.text_normal));
+            txt_cash.setTextColor(getResources().getColor(R.color.text_normal));
         }
         txt_motiv.setText(getResources().getString(R.string.main_motiv) + motiv);
         txt_friend.setText(getResources().getString(R.string.main_friend) + friend);
-        txt_song.setText(getResources().getString(R.string.main_song) + songs);
+        txt_songs.setText(getResources().getString(R.string.main_song) + songs);
         txt_popular.setText(getResources().getString(R.string.main_reklama) + popular);
         txt_exp.setText(getResources().getString(R.string.main_exp) + exp);
         txt_stress.setText(getResources().getString(R.string.main_stress) + stress);
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity {
         if (money >= 1000) {
             buf.insert(buf.length() - 3, ".");
         }
-        txt_cashe.setText(buf + getResources().getString(R.string.main_dollar));
+        txt_cash.setText(buf + getResources().getString(R.string.main_dollar));
         check_winlose();
         save_cashe();
         otchet();

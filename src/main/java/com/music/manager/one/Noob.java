@@ -20,7 +20,7 @@ public class Noob extends AppCompatActivity {
     boolean noob;
 
     TextView txt_date;
-    TextView txt_cashe;
+    TextView txt_cash;
     ImageView btn_setting;
     ImageView btn_help;
 
@@ -52,7 +52,7 @@ public class Noob extends AppCompatActivity {
         noob = mSettings.getBoolean(APP_PREFERENCES_noob, true);
 
         txt_date = (TextView)findViewById(R.id.txt_date);
-        txt_cashe = (TextView)findViewById(R.id.txt_cash);
+        txt_cash = (TextView)findViewById(R.id.txt_cash);
         btn_setting = (ImageView)findViewById(R.id.btn_setting);
         btn_help = (ImageView)findViewById(R.id.btn_help);
 
@@ -159,7 +159,7 @@ public class Noob extends AppCompatActivity {
                 txt_stress.setBackgroundResource(R.color.fon_normal);
                 txt_stress.setTextColor(getResources().getColor(R.color.text_normal));
 
-                txt_cashe.setText(getResources().getString(R.string.noob_str_12));
+                txt_cash.setText(getResources().getString(R.string.noob_str_12));
 
                 txt_exp.setText(getResources().getString(R.string.noob_str_13));
                 txt_exp.setBackgroundResource(R.color.fon_normal);
@@ -245,7 +245,7 @@ public class Noob extends AppCompatActivity {
 
                 all_off();
                 party.setEnabled(true);
-                txt_cashe.setText(getResources().getString(R.string.noob_str_25));
+                txt_cash.setText(getResources().getString(R.string.noob_str_25));
                 txt_stress.setText(getResources().getString(R.string.noob_str_26));
                 txt_stress.setBackgroundResource(R.color.fon_normal);
                 txt_stress.setTextColor(getResources().getColor(R.color.text_normal));
@@ -272,7 +272,7 @@ public class Noob extends AppCompatActivity {
 
                 instrum.setEnabled(true);
                 help_msg.setText(getResources().getString(R.string.noob_str_28));
-                txt_cashe.setText(getResources().getString(R.string.noob_str_29));
+                txt_cash.setText(getResources().getString(R.string.noob_str_29));
                 txt_stress.setText(getResources().getString(R.string.noob_str_30));
                 txt_stress.setBackgroundResource(R.color.fon_good);
                 txt_stress.setTextColor(getResources().getColor(R.color.text_good));
@@ -307,7 +307,7 @@ public class Noob extends AppCompatActivity {
                 help_msg.setText(getResources().getString(R.string.noob_str_34));
                 all_off();
                 album.setEnabled(true);
-                txt_cashe.setText(getResources().getString(R.string.noob_str_35));
+                txt_cash.setText(getResources().getString(R.string.noob_str_35));
                 txt_exp.setText(getResources().getString(R.string.noob_str_36));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Noob.this);
@@ -331,7 +331,7 @@ public class Noob extends AppCompatActivity {
                 all_off();
                 street.setEnabled(true);
                 txt_songs.setText(getResources().getString(R.string.noob_str_39));
-                txt_cashe.setText(getResources().getString(R.string.noob_str_40));
+                txt_cash.setText(getResources().getString(R.string.noob_str_40));
                 txt_popular.setText(getResources().getString(R.string.noob_str_41));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Noob.this);
@@ -424,7 +424,7 @@ public class Noob extends AppCompatActivity {
     }
 
     public void all_off() {
-        txt_cashe.setEnabled(false);
+        txt_cash.setEnabled(false);
         btn_help.setEnabled(false);
 
         txt_motiv.setEnabled(false);

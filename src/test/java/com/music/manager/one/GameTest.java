@@ -51,7 +51,7 @@ public class GameTest {
         main.rnd = new Random(1);
         main.party.performClick();
         // 2000 - (2000 * 0.3 + 100) = 1300, then the day's 1% + 1
-        assertEquals("1.286$", main.txt_cashe.getText().toString());
+        assertEquals("1.286$", main.txt_cash.getText().toString());
         assertEquals("Energy: 100", main.txt_stress.getText().toString());
         assertEquals("Year 0, month 0, day 6", main.txt_date.getText().toString());
         assertTrue(main.friend >= 87);
@@ -137,7 +137,7 @@ public class GameTest {
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Year 0, month 0, day 6", next.txt_date.getText().toString());
-        assertEquals("296$", next.txt_cashe.getText().toString());
+        assertEquals("296$", next.txt_cash.getText().toString());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class GameTest {
     public void statsAreHeldTo0To100AndColoured() {
         MainActivity main = App.game("money", -50, "stress", 130, "motiv", -5, "friend", 19,
                 "songs", 20, "popular", 70, "exp", 71);
-        TextView[] views = {main.txt_stress, main.txt_motiv, main.txt_friend, main.txt_song, main.txt_popular,
+        TextView[] views = {main.txt_stress, main.txt_motiv, main.txt_friend, main.txt_songs, main.txt_popular,
                 main.txt_exp};
         String[] texts = {"Energy: 100", "Motivation: 0", "Friends: 19", "Songs: 20", "Popularity: 70",
                 "Experience: 71"};
@@ -184,8 +184,8 @@ public class GameTest {
         }
         assertEquals(100, main.stress);
         assertEquals(0, main.motiv);
-        assertEquals("-50$", main.txt_cashe.getText().toString());
-        assertEquals(main.getResources().getColor(R.color.text_bad), main.txt_cashe.getCurrentTextColor());
+        assertEquals("-50$", main.txt_cash.getText().toString());
+        assertEquals(main.getResources().getColor(R.color.text_bad), main.txt_cash.getCurrentTextColor());
     }
 
     @Test
