@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
     int money, buf_money, motiv, exp, friend, stress, songs, popular, dayz, day, month, year;
     int buf_stress, buf_motiv, buf_exp, buf_friends, buf_songs, buf_popular;
-    int coast_repa, coast_album, coast_party, coast_instrum;
+    int cost_repa, cost_album, cost_party, cost_instrum;
     boolean noob;
 
     public static final String APP_PREFERENCES = "mysettings";
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
         repa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 bufer_otchet();
-                money -= coast_repa;
+                money -= cost_repa;
                 stress -= 20;
                 motiv += rnd.nextInt(3) + 3;
                 friend += rnd.nextInt(11) - 5;
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         party.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 bufer_otchet();
-                money -= coast_party;
+                money -= cost_party;
                 stress += 80;
                 motiv += 30;
                 friend += 50;
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         album.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 bufer_otchet();
-                money -= coast_album;
+                money -= cost_album;
                 stress -= 40;
                 friend += rnd.nextInt(11) - 5;
                 songs += 40;
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
         instrum.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 bufer_otchet();
-                money -= coast_instrum;
+                money -= cost_instrum;
                 motiv += 50;
                 friend += rnd.nextInt(21) - 10;
                 exp += 50;
@@ -544,14 +544,14 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         repa.setEnabled(true);
-        coast_repa = (int) (money * 0.1 + 10);
+        cost_repa = (int) (money * 0.1 + 10);
         repa.setText(getResources().getString(R.string.main_play_repa));
-        if (stress < 20 || (coast_repa) > money) {
+        if (stress < 20 || (cost_repa) > money) {
             text = "";
             if (stress < 20) {
                 text += getResources().getString(R.string.main_min_stress);
             }
-            if ((coast_repa) > money) {
+            if ((cost_repa) > money) {
                 text += getResources().getString(R.string.main_min_money);
             }
             repa.setEnabled(false);
@@ -571,9 +571,9 @@ public class MainActivity extends AppCompatActivity {
             song.setText(getResources().getString(R.string.main_min_songssss) + text);
         }
         album.setEnabled(true);
-        coast_album = (int) (money * 0.3 + 500);
+        cost_album = (int) (money * 0.3 + 500);
         album.setText(getResources().getString(R.string.main_play_album));
-        if (stress < 40 || songs < 20 || exp < 20 || (coast_album) > money) {
+        if (stress < 40 || songs < 20 || exp < 20 || (cost_album) > money) {
             text = "";
             if (stress < 40) {
                 text += getResources().getString(R.string.main_min_stress);
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity {
             if (exp < 20) {
                 text += getResources().getString(R.string.main_min_exp);
             }
-            if ((coast_album) > money) {
+            if ((cost_album) > money) {
                 text += getResources().getString(R.string.main_min_money);
             }
             album.setEnabled(false);
@@ -620,17 +620,17 @@ public class MainActivity extends AppCompatActivity {
             street.setEnabled(false);
         }
         party.setEnabled(true);
-        coast_party = (int) (money * 0.3 + 100);
+        cost_party = (int) (money * 0.3 + 100);
         party.setText(getResources().getString(R.string.main_play_party));
-        if ((coast_party) > money) {
+        if ((cost_party) > money) {
             party.setEnabled(false);
         }
 
 
         instrum.setEnabled(true);
-        coast_instrum = (int) (money * 0.3 + 500);
+        cost_instrum = (int) (money * 0.3 + 500);
         instrum.setText(getResources().getString(R.string.main_play_instrum));
-        if ((coast_instrum) > money) {
+        if ((cost_instrum) > money) {
             instrum.setEnabled(false);
         }
         stress = check_color_0_100(txt_stress, stress);
