@@ -664,23 +664,23 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public int check_color_0_100(TextView x, int y) {
-        if (y < 0) {
-            y = 0;
-        } else if (y > 100) {
-            y = 100;
+    public int check_color_0_100(TextView view, int value) {
+        if (value < 0) {
+            value = 0;
+        } else if (value > 100) {
+            value = 100;
         }
-        if (y < 20) {
-            x.setBackgroundResource(R.color.fon_bad);
-            x.setTextColor(getResources().getColor(R.color.text_bad));
-        } else if (y > 70) {
-            x.setBackgroundResource(R.color.fon_good);
-            x.setTextColor(getResources().getColor(R.color.text_good));
+        if (value < 20) {
+            view.setBackgroundResource(R.color.fon_bad);
+            view.setTextColor(getResources().getColor(R.color.text_bad));
+        } else if (value > 70) {
+            view.setBackgroundResource(R.color.fon_good);
+            view.setTextColor(getResources().getColor(R.color.text_good));
         } else {
-            x.setBackgroundResource(R.color.fon_normal);
-            x.setTextColor(getResources().getColor(R.color.text_normal));
+            view.setBackgroundResource(R.color.fon_normal);
+            view.setTextColor(getResources().getColor(R.color.text_normal));
         }
-        return y;
+        return value;
     }
 
     public void bufer_otchet() {
