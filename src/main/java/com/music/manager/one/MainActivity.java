@@ -79,8 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void load_cashe() {
         money = mSettings.getInt(APP_PREFERENCES_money, 111);
-        String str_money = "" + money;
-        StringBuffer buf = new StringBuffer(str_money);
+        StringBuffer buf = new StringBuffer(String.valueOf(money));
         if (money >= 1000) {
             buf.insert(buf.length() - 3, ".");
         }
@@ -650,8 +649,7 @@ public class MainActivity extends AppCompatActivity {
         txt_popular.setText(getResources().getString(R.string.main_reklama) + popular);
         txt_exp.setText(getResources().getString(R.string.main_exp) + exp);
         txt_stress.setText(getResources().getString(R.string.main_stress) + stress);
-        String str_money = "" + money;
-        StringBuffer buf = new StringBuffer(str_money);
+        StringBuffer buf = new StringBuffer(String.valueOf(money));
         if (money >= 1000) {
             buf.insert(buf.length() - 3, ".");
         }
