@@ -694,8 +694,7 @@ public class MainActivity extends AppCompatActivity {
     public void otchet() {
         if (f_otchet) {
             AlertDialog.Builder bl = new AlertDialog.Builder(this);
-            bl.setMessage("")
-                    .setCancelable(false)
+            bl.setCancelable(false)
                     .setTitle(getResources().getString(R.string.everyday_nextday))
                     .setMessage(getResources().getString(R.string.everyday_stress) + (stress - buf_stress) + getResources().getString(R.string.everyday_friend) + (friend - buf_friends) + getResources().getString(R.string.everyday_money) + (money - buf_money) + getResources().getString(R.string.everyday_song) + (songs - buf_songs) + getResources().getString(R.string.everyday_reklama) + (popular - buf_popular) + getResources().getString(R.string.everyday_exp) + (exp - buf_exp) + getResources().getString(R.string.everyday_motiv) + (motiv - buf_motiv))
                     .setNegativeButton(getResources().getString(R.string.everyday_ok), new DialogInterface.OnClickListener() {
