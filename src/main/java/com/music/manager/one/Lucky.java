@@ -3,10 +3,10 @@ package com.music.manager.one;
 import android.content.Context;
 
 public class Lucky {
-    int m = 6;
-    String[] idea = new String[m];
-    String[] otv_pol = new String[m];
-    String[] otv_otr = new String[m];
+    int count = 6;
+    String[] idea = new String[count];
+    String[] otv_pol = new String[count];
+    String[] otv_otr = new String[count];
 
     public Lucky(Context cnt) {
         idea[0] = cnt.getResources().getString(R.string.luck_idea0);
